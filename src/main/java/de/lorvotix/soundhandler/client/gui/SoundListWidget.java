@@ -49,6 +49,11 @@ public class SoundListWidget extends AbstractSelectionList<SoundListWidget.Sound
     }
 
     @Override
+    protected boolean isSelectedItem(SoundEntry entry) {
+        return isRowSelected(entry.soundId());
+    }
+
+    @Override
     public int getRowWidth() {
         return this.width - 20;
     }

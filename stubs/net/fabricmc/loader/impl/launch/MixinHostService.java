@@ -1,0 +1,179 @@
+// Stand-in for Fabric Loader's Mixin service: gives sponge-mixin the class bytes from the classpath and the game's classes from the game class loader.
+package net.fabricmc.loader.impl.launch;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.util.IConsumer;
+
+public class MixinHostService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+	private IConsumer<MixinEnvironment.Phase> phases;
+
+	/** Moves Mixin to the DEFAULT phase, where the game's classes load. */
+	void startDefaultPhase() {
+		phases.accept(MixinEnvironment.Phase.DEFAULT);
+	}
+
+	IMixinTransformer createTransformer() {
+		return getInternal(IMixinTransformerFactory.class).createTransformer();
+	}
+
+	@Override
+	public String getName() {
+		return "SoundHandlerHost";
+	}
+
+	@Override
+	public boolean isValid() {
+		return true;
+	}
+
+	@Override
+	public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
+		super.wire(phase, phaseConsumer);
+		phases = phaseConsumer;
+	}
+
+	@Override
+	protected ILogger createLogger(String name) {
+		return new LoggerAdapterConsole(name);
+	}
+
+	@Override
+	public IClassProvider getClassProvider() {
+		return this;
+	}
+
+	@Override
+	public IClassBytecodeProvider getBytecodeProvider() {
+		return this;
+	}
+
+	@Override
+	public ITransformerProvider getTransformerProvider() {
+		return null;
+	}
+
+	@Override
+	public IClassTracker getClassTracker() {
+		return null;
+	}
+
+	@Override
+	public IMixinAuditTrail getAuditTrail() {
+		return null;
+	}
+
+	@Override
+	public Collection<String> getPlatformAgents() {
+		return List.of();
+	}
+
+	@Override
+	public IContainerHandle getPrimaryContainer() {
+		return new ContainerHandleVirtual(getName());
+	}
+
+	@Override
+	public InputStream getResourceAsStream(String name) {
+		return Launch.class.getClassLoader().getResourceAsStream(name);
+	}
+
+	@Override
+	public URL[] getClassPath() {
+		return new URL[0];
+	}
+
+	@Override
+	public Class<?> findClass(String name) throws ClassNotFoundException {
+		return findClass(name, true);
+	}
+
+	@Override
+	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, Launch.gameLoader);
+	}
+
+	@Override
+	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
+		return Class.forName(name, initialize, Launch.class.getClassLoader());
+	}
+
+	@Override
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+		return getClassNode(name, true, 0);
+	}
+
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+		return getClassNode(name, runTransformers, 0);
+	}
+
+	@Override
+	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
+		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+			if (in == null) throw new ClassNotFoundException(name);
+			ClassNode node = new ClassNode();
+			new ClassReader(in).accept(node, readerFlags);
+			return node;
+		}
+	}
+
+	/** Mixin's global properties, kept in a map. */
+	public static class Properties implements IGlobalPropertyService {
+		private final Map<IPropertyKey, Object> values = new HashMap<>();
+
+		private record Key(String name) implements IPropertyKey {
+		}
+
+		@Override
+		public IPropertyKey resolveKey(String name) {
+			return new Key(name);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public <T> T getProperty(IPropertyKey key) {
+			return (T) values.get(key);
+		}
+
+		@Override
+		public void setProperty(IPropertyKey key, Object value) {
+			values.put(key, value);
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public <T> T getProperty(IPropertyKey key, T defaultValue) {
+			return (T) values.getOrDefault(key, defaultValue);
+		}
+
+		@Override
+		public String getPropertyString(IPropertyKey key, String defaultValue) {
+			Object value = values.get(key);
+			return value != null ? value.toString() : defaultValue;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the game's resource identifier: namespace and path, "minecraft" when no namespace is given.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier parse(String id) {
+		int colon = id.indexOf(':');
+		return colon >= 0 ? new Identifier(id.substring(0, colon), id.substring(colon + 1)) : new Identifier("minecraft", id);
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}
