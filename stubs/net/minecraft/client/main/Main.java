@@ -56,11 +56,13 @@ public final class Main {
 			if (line.isBlank()) continue;
 			System.out.println("> " + line);
 			try {
-				run(minecraft, loader, line.trim().split(" ", 2));
+				run(minecraft, loader, line.split(" ", 2));
 			} catch (Exception e) {
 				System.out.println("error: " + e);
 			}
 		}
+		// Quitting takes the game a moment, in which writes the mod left running in the background end.
+		Thread.sleep(250);
 	}
 
 	private static void run(Minecraft minecraft, FabricLoader loader, String[] command) throws Exception {
