@@ -34,9 +34,8 @@ public final class Launch {
 		if (transformer != null) return;
 		MixinBootstrap.init();
 		try (Reader reader = new InputStreamReader(Launch.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-			for (JsonElement config : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("mixins")) {
-				Mixins.addConfiguration(config.getAsString());
-			}
+			JsonElement configs = JsonParser.parseReader(reader).getAsJsonObject().get("mixins");
+			if (configs != null) configs.getAsJsonArray().forEach(config -> Mixins.addConfiguration(config.getAsString()));
 		}
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 		MixinHostService service = (MixinHostService) MixinService.getService();
