@@ -11,7 +11,7 @@ public class SimpleSoundInstance implements SoundInstance {
 	private final float volume;
 	private final float pitch;
 
-	public SimpleSoundInstance(Identifier id, float volume, float pitch) {
+	private SimpleSoundInstance(Identifier id, float volume, float pitch) {
 		this.id = id;
 		this.volume = volume;
 		this.pitch = pitch;
