@@ -62,12 +62,15 @@ class RulesTest extends HostTest {
     }
 
     @Test
-    void emptySettingsFilesKeepTheDefaults() throws Exception {
-        writeConfig("soundhandler-config.json", "");
-        writeConfig("soundhandler-overrides.json", "");
-        String output = run("modmenu", "screen", "play minecraft:block.stone.break");
-        assertTrue(output.contains("\"SoundHandler: ON\""));
-        assertTrue(output.contains("sound started minecraft:block.stone.break volume 1.00 pitch 1.00"));
+    void emptyOrCutShortSettingsFilesKeepTheDefaults() throws Exception {
+        // The second pass has files cut short while they were written.
+        for (String cut : new String[] {"", "{\"enabled\": fal"}) {
+            writeConfig("soundhandler-config.json", cut);
+            writeConfig("soundhandler-overrides.json", cut.isEmpty() ? "" : "{\"minecraft:block.stone.break\": " + cut);
+            String output = run("modmenu", "screen", "play minecraft:block.stone.break");
+            assertTrue(output.contains("\"SoundHandler: ON\""));
+            assertTrue(output.contains("sound started minecraft:block.stone.break volume 1.00 pitch 1.00"));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package de.lorvotix.soundhandler.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -36,7 +37,7 @@ public class SoundHandlerConfig {
             Data data = GSON.fromJson(reader, Data.class);
             // An empty file parses to null, which keeps the current value.
             if (data != null) enabled = data.enabled;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Could not load SoundHandler config from {}", storagePath, e);
         }
     }

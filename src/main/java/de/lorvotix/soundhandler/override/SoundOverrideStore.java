@@ -2,6 +2,7 @@ package de.lorvotix.soundhandler.override;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -11,6 +12,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -43,7 +45,7 @@ public class SoundOverrideStore {
             // null and leaves the store empty.
             overrides.clear();
             if (parsed != null) overrides.putAll(parsed);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Could not load sound overrides from {}", storagePath, e);
         }
     }
@@ -67,9 +69,13 @@ public class SoundOverrideStore {
         IO_EXECUTOR.submit(() -> {
             try {
                 Files.createDirectories(storagePath.getParent());
-                try (Writer writer = Files.newBufferedWriter(storagePath, StandardCharsets.UTF_8)) {
+                // Written beside the file and then moved over it, so a write cut short leaves the
+                // last complete file in place.
+                Path temp = storagePath.resolveSibling(FILE_NAME + ".tmp");
+                try (Writer writer = Files.newBufferedWriter(temp, StandardCharsets.UTF_8)) {
                     GSON.toJson(snapshot, writer);
                 }
+                Files.move(temp, storagePath, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             } catch (IOException e) {
                 LOGGER.error("Could not save sound overrides to {}", storagePath, e);
             }

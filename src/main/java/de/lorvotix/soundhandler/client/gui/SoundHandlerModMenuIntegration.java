@@ -10,7 +10,7 @@ public class SoundHandlerModMenuIntegration implements ModMenuApi {
 
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        // The parent screen passed in is unused; a new Sound Manager is created on every call.
-        return screen -> new SoundManagerScreen();
+        // A new Sound Manager is created on every call; closing it returns to the parent screen.
+        return screen -> new SoundManagerScreen(screen);
     }
 }

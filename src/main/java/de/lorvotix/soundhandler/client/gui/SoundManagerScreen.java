@@ -45,8 +45,16 @@ public class SoundManagerScreen extends Screen {
     private int ticksSinceLastKeystroke;
     private String pendingQuery = "";
 
+    /** The screen that closing this one returns to; null returns to the game. */
+    private final Screen parent;
+
     public SoundManagerScreen() {
+        this(null);
+    }
+
+    public SoundManagerScreen(Screen parent) {
         super(Component.translatable("soundhandler.gui.sound_manager.title"));
+        this.parent = parent;
     }
 
     @Override
@@ -54,7 +62,8 @@ public class SoundManagerScreen extends Screen {
         EditBox searchField = new EditBox(font, this.width / 2 - 150, 30, 200, 20,
                 Component.translatable("soundhandler.gui.search.narration"));
         searchField.setHint(Component.translatable("soundhandler.gui.search.hint"));
-        searchField.setValue(currentQuery);
+        // A query still waiting for its debounce is what the player last typed.
+        searchField.setValue(searchPending ? pendingQuery : currentQuery);
         // Set after setValue so that restoring the text does not itself schedule a search.
         searchField.setResponder(this::onSearchInput);
         addRenderableWidget(searchField);
@@ -174,5 +183,10 @@ public class SoundManagerScreen extends Screen {
     @Override
     public boolean isPauseScreen() {
         return false;
+    }
+
+    @Override
+    public void onClose() {
+        minecraft.setScreenAndShow(parent);
     }
 }
