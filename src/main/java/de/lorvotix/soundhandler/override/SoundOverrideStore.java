@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,8 +38,7 @@ public class SoundOverrideStore {
     public void load() {
         if (!Files.exists(storagePath)) return;
         try (Reader reader = Files.newBufferedReader(storagePath, StandardCharsets.UTF_8)) {
-            // The cast to Type picks the fromJson overload that can build a generic Map.
-            Map<String, SoundOverride> parsed = GSON.fromJson(reader, (Type) new TypeToken<Map<String, SoundOverride>>() {}.getType());
+            Map<String, SoundOverride> parsed = GSON.fromJson(reader, new TypeToken<Map<String, SoundOverride>>() {}.getType());
             // Existing entries are replaced only once parsing has returned. An empty file gives
             // null and leaves the store empty.
             overrides.clear();
