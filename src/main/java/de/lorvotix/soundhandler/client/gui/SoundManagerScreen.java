@@ -37,7 +37,7 @@ public class SoundManagerScreen extends Screen {
     /**
      * The starting category. categoryKey turns it into "soundhandler.category.alle".
      */
-    private String currentCategory = "alle";
+    private String currentCategory = PreviewSoundPlayer.CATEGORY_ALL;
     private boolean configuredOnly = false;
 
     // ── Debounce state ────────────────────────────────────────────────────────
