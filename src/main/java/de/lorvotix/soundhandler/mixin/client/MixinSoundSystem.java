@@ -8,7 +8,6 @@ import de.lorvotix.soundhandler.sound.OverrideApplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.sounds.SoundEngine;
-import net.minecraft.resources.Identifier;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -31,8 +30,7 @@ public abstract class MixinSoundSystem {
         // When the global switch is off, every sound plays unmodified.
         if (!client.config().enabled()) return;
 
-        Identifier id = instance.getIdentifier();
-        String soundId = id.toString();
+        String soundId = instance.getIdentifier().toString();
 
         SoundOverride override = client.overrideStore().get(soundId);
         // A disabled override mutes the sound. Volume is forced to 0, but pitch still comes from
